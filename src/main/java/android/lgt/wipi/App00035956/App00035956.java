@@ -97,6 +97,7 @@ public class App00035956 extends Activity
 			Intent intent;
 			armCon = new ArmInterfaceConnection();
 			intent = new Intent(ArmInterface.class.getName());
+			intent.setPackage("com.lgt.arm");
 			bResult = bindService(intent, armCon, Context.BIND_AUTO_CREATE);
 			if(bResult == false) {
 				releaseService();
