@@ -3,10 +3,7 @@ package android.lgt.wipi.App00035956;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.IBinder;
-import android.os.Looper;
 import android.os.RemoteException;
 
 import com.lgt.arm.ArmInterface;
@@ -29,16 +26,9 @@ public class App00035956Test {
 
 	ShadowApplication host = shadowOf(RuntimeEnvironment.getApplication());
 
-	App00035956 start(IBinder service) {
-		host.setComponentNameAndServiceForBindService(new ComponentName("com.lgt.arm", "ArmService"), service);
-		App00035956 activity = Robolectric.buildActivity(App00035956.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
-		return activity;
-	}
-
 	@Test
 	public void refusedLicenceShowsMessageAndFinishes() {
-		App00035956 activity = start(new ArmServiceStandIn());
+		App00035956 activity = Launch.launch(new ArmServiceStandIn());
 		assertEquals("구매이력이 확인되지 않았습니다. 고객센터(019114)로 문의하세요(9)", ShadowToast.getTextOfLatestToast());
 		assertTrue(activity.isFinishing());
 		assertNull(shadowOf(activity).getNextStartedActivity());
@@ -46,7 +36,7 @@ public class App00035956Test {
 
 	@Test
 	public void missingOrFailingServiceAsksForReinstall() {
-		App00035956 failing = start(new ArmInterface.Stub() {
+		App00035956 failing = Launch.launch(new ArmInterface.Stub() {
 			public int executeArm(String armID) throws RemoteException {
 				throw new RemoteException();
 			}
@@ -55,14 +45,14 @@ public class App00035956Test {
 		assertTrue(failing.isFinishing());
 
 		host.declareActionUnbindable(ArmInterface.class.getName());
-		App00035956 missing = start(null);
+		App00035956 missing = Launch.launch(null);
 		assertEquals(REINSTALL, ShadowToast.getTextOfLatestToast());
 		assertTrue(missing.isFinishing());
 	}
 
 	@Test
 	public void wipiPlayerGetsTheContentJar() throws Exception {
-		App00035956 activity = start(new ArmServiceStandIn());
+		App00035956 activity = Launch.launch(new ArmServiceStandIn());
 		activity.runWipiPlayer();
 		byte[] raw = activity.getResources().openRawResource(R.raw.jarfile).readAllBytes();
 		assertArrayEquals(raw, Files.readAllBytes(new File(activity.getFilesDir(), "00035956.jar").toPath()));
@@ -75,7 +65,7 @@ public class App00035956Test {
 
 	@Test
 	public void armResultsGiveTheirMessages() {
-		App00035956 activity = start(new ArmServiceStandIn());
+		App00035956 activity = Launch.launch(new ArmServiceStandIn());
 		activity.onArmResult(1);
 		assertEquals("라이센스 발급이 성공하였습니다(1)", ShadowToast.getTextOfLatestToast());
 		activity.onArmResult(-268435402);
