@@ -50,9 +50,16 @@ public class App00035956 extends Activity
     	super.onPause();
     }
     
+    @Override
+    protected void onDestroy(){
+    	releaseService();
+    	super.onDestroy();
+    }
+    
     //WIPI Player 실행
     public void runWipiPlayer(){    
     	InputStream openRaw = getResources().openRawResource(R.raw.jarfile);
+		FileOutputStream fos = null;
 		
 		try{
 			File zipFile = new File("/data/data/android.lgt.wipi.App00035956/files", "00035956.jar");
@@ -62,7 +69,7 @@ public class App00035956 extends Activity
 
 			buffer = new byte[openRaw.available()+1];
 
-			FileOutputStream fos = this.openFileOutput("00035956.jar",Context.MODE_WORLD_READABLE);
+			fos = this.openFileOutput("00035956.jar",Context.MODE_WORLD_READABLE);
 			
 			while(true){
 				size = openRaw.read(buffer, midSize, buffer.length-midSize);
@@ -74,11 +81,17 @@ public class App00035956 extends Activity
 				midSize += size;
 			}
 			fos.close();
-			openRaw.close();
 			
 		}catch(IOException e){
 			Toast.makeText(this,"휴대전화에서 저장 공간을 늘린 후에 다시 시도해주세요.",Toast.LENGTH_LONG).show();
 			e.printStackTrace();
+			finish();
+			return;
+		}finally{
+			try{
+				if(fos != null) fos.close();
+				openRaw.close();
+			}catch(IOException e){}
 		}
 		
 		
