@@ -13,7 +13,6 @@ import android.widget.Toast;
 
 import com.lgt.arm.ArmInterface;
 
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -62,7 +61,6 @@ public class App00035956 extends Activity
 		FileOutputStream fos = null;
 		
 		try{
-			File zipFile = new File("/data/data/android.lgt.wipi.App00035956/files", "00035956.jar");
 			byte[] buffer = null;
 			int size = 0;
 			int midSize = 0;
